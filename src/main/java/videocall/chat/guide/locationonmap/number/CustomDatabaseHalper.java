@@ -29,7 +29,7 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
         myContext = context;
         // DB_PATH is static and every constructor sets it. isFile, writeDatabase and openDatabase
         // all build their path from it, so a helper must be constructed before any of them run.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
     }
 

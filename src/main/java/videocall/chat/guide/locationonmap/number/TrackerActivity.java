@@ -90,6 +90,16 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
+        ImageView contact = (ImageView) findViewById(R.id.contact);
+        contact.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // onActivityResult takes the picked contact under request code 1.
+                Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                startActivityForResult(intent, 1);
+            }
+        });
+
         llLocate.setOnClickListener(this);
         etxMobileNumber.addTextChangedListener(new TextWatcher() {
             @Override
