@@ -60,7 +60,7 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
     }
 
 
-    private void writeDatabase() {
+    private void writeDatabase() throws IOException {
         InputStream is;
         String outFileName = DB_PATH + DB_NAME;
         try {
@@ -81,7 +81,9 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
             fos.close();
             is.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            // Drops the partial file so that the next start copies the asset again.
+            new File(outFileName).delete();
+            throw e;
         }
 
 

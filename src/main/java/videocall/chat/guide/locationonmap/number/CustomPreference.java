@@ -48,8 +48,7 @@ public class CustomPreference {
 
 
     /**
-     * The stored value is rebuilt from Glob.tempstring, which starts empty in each process, not
-     * from the value already saved.
+     * Appends to the value already saved, so earlier searches survive a restart.
      */
     public void saveArrayList(String list, Context context) {
         SharedPreferences preferences = context.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
@@ -58,7 +57,7 @@ public class CustomPreference {
         if (preferences.contains("SEARCH_KEY")) {
             list = "," + list;
         }
-        Glob.tempstring = Glob.tempstring + list;
+        Glob.tempstring = preferences.getString("SEARCH_KEY", "") + list;
         editor.putString("SEARCH_KEY", Glob.tempstring);
         editor.apply();
 

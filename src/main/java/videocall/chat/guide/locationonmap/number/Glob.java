@@ -1,7 +1,7 @@
 package videocall.chat.guide.locationonmap.number;
 
 /**
- * Process-wide buffer that CustomPreference.saveArrayList appends to and then stores.
+ * The history string that CustomPreference.saveArrayList last stored.
  */
 public class Glob {
 

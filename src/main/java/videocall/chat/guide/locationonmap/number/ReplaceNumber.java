@@ -60,4 +60,8 @@ public class ReplaceNumber {
         }
         return this;
     }
+
+    public void close() {
+        dbHelper.close();
+    }
 }

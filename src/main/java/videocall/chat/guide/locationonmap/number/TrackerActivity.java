@@ -185,6 +185,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
                         AlertDialog dialog = builder.create();
                         dialog.show();
                     }
+                    cursor.close();
                 } else {
                     details.setVisibility(View.GONE);
                     AlertDialog.Builder builder = null;

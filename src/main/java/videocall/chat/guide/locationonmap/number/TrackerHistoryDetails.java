@@ -58,6 +58,8 @@ public class TrackerHistoryDetails extends AppCompatActivity {
         // lookup in TrackerActivity.
         txtState.setText(cursor.getString(4).toString());
         txtProvider.setText(cursor.getString(3).toString());
+        cursor.close();
+        replaceNumber.close();
 
     }
 

@@ -2,11 +2,16 @@ package videocall.chat.guide.locationonmap.number;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -32,7 +37,6 @@ public class TrackerActivityTest {
 
     @Before
     public void setUp() {
-        Glob.tempstring = "";
         activity = Robolectric.buildActivity(TrackerActivity.class).setup().get();
     }
 
@@ -92,6 +96,25 @@ public class TrackerActivityTest {
         lookUp(activity, "9810");
         lookUp(activity, " 98765 43210 ");
         assertEquals("9810,98765 43210", activity.getSharedPreferences("SEARCH", 0).getString("SEARCH_KEY", null));
+
+        // A restarted app starts with an empty Glob.tempstring and still appends to the stored history.
+        Glob.tempstring = "";
+        lookUp(activity, "9820");
+        assertEquals("9810,98765 43210,9820", activity.getSharedPreferences("SEARCH", 0).getString("SEARCH_KEY", null));
+    }
+
+    @Test
+    public void failedCopyLeavesNoDatabaseAndIsRetried() {
+        Context withoutAsset = new ContextWrapper(activity) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        activity.deleteDatabase("truecall");
+        assertThrows(Error.class, () -> new ReplaceNumber(withoutAsset).getReadDatabaseNumber());
+        assertFalse(activity.getDatabasePath("truecall").exists());
+        assertEquals(1, new ReplaceNumber(activity).getReadDatabaseNumber().openDatabaseNumber().getNumber("9810", "91").getCount());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,6 @@ import videocall.chat.guide.locationonmap.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerHistoryTest {
-
-    @Before
-    public void setUp() {
-        Glob.tempstring = "";
-    }
 
     private static TrackerHistory openHistory(String... searches) {
         TrackerActivity tracker = Robolectric.buildActivity(TrackerActivity.class).setup().get();
