@@ -7,22 +7,21 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 /**
- * Looks up number prefixes in the truecall table. Call getReadDatabaseNumber and then
- * openDatabaseNumber before getNumber, because only the latter sets database.
+ * Looks up number prefixes in the truecall table. Call createDatabase and then
+ * openDatabase before getDetails, because only openDatabase sets database.
  */
 public class ReplaceNumber {
 
     private SQLiteDatabase database;
-    private CustomDatabaseHalper dbHelper;
+    private CustomDatabaseHelper dbHelper;
 
     public ReplaceNumber(Context context) {
-        dbHelper = new CustomDatabaseHalper(context);
+        dbHelper = new CustomDatabaseHelper(context);
     }
 
-    public Cursor getNumber(String number, String index){
+    public Cursor getDetails(String number, String countryCode){
         Cursor data = null;
         try {
-            new StringBuilder().append("get_details: ").append(number);
             String query = "select * from truecall where "+"number"+"=?";
             data = database.rawQuery(query, new String[]{number});
             if (data != null) {
@@ -31,17 +30,14 @@ public class ReplaceNumber {
                 data.moveToNext();
             }
         } catch (SQLException e) {
-            String str = "getTestData >>";
-            new StringBuilder().append(str).append(e.toString());
-            SQLException mSQLException = e;
-            throw mSQLException;
+            throw e;
         }
         return data;
     }
 
-    public ReplaceNumber getReadDatabaseNumber() {
+    public ReplaceNumber createDatabase() {
         try {
-            dbHelper.getReadDatabase();
+            dbHelper.createDatabase();
         } catch (Exception e) {
             Log.e("error", e.toString()+"  "+"UnableToCreateDatabase");
             throw new Error("UnableToCreateDatabase");
@@ -49,7 +45,7 @@ public class ReplaceNumber {
         return this;
     }
 
-    public ReplaceNumber openDatabaseNumber()  {
+    public ReplaceNumber openDatabase()  {
         try {
             dbHelper.openDatabase();
             dbHelper.close();

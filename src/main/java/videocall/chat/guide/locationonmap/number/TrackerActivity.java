@@ -119,11 +119,11 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        // The order matters. The asset must be copied before it is opened, and getNumber needs the
-        // database that openDatabaseNumber sets.
+        // The order matters. The asset must be copied before it is opened, and getDetails needs the
+        // database that openDatabase sets.
         replaceNumber = new ReplaceNumber(this);
-        replaceNumber.getReadDatabaseNumber();
-        replaceNumber.openDatabaseNumber();
+        replaceNumber.createDatabase();
+        replaceNumber.openDatabase();
 
         customPreference = new CustomPreference(this);
     }
@@ -152,7 +152,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
                     }
 
 
-                    cursor = replaceNumber.getNumber(NewString, "91");
+                    cursor = replaceNumber.getDetails(NewString, "91");
                     // An empty cursor means the prefix is not in the table.
                     if (cursor.getCount() > 0) {
                         // The full number is shown, with spaces removed, not the 4-digit key.

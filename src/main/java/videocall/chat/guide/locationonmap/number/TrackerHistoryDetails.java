@@ -48,10 +48,10 @@ public class TrackerHistoryDetails extends AppCompatActivity {
 
         replaceNumber = new ReplaceNumber(this);
         // Same open order as TrackerActivity: copy first, then open.
-        replaceNumber.getReadDatabaseNumber();
-        replaceNumber.openDatabaseNumber();
+        replaceNumber.createDatabase();
+        replaceNumber.openDatabase();
 
-        cursor = replaceNumber.getNumber(number, "91");
+        cursor = replaceNumber.getDetails(number, "91");
 
         txtNumber.setText(original);
         // Reads without checking getCount, because entries reach history only after a successful

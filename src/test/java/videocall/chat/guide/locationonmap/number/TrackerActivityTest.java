@@ -112,9 +112,9 @@ public class TrackerActivityTest {
             }
         };
         activity.deleteDatabase("truecall");
-        assertThrows(Error.class, () -> new ReplaceNumber(withoutAsset).getReadDatabaseNumber());
+        assertThrows(Error.class, () -> new ReplaceNumber(withoutAsset).createDatabase());
         assertFalse(activity.getDatabasePath("truecall").exists());
-        assertEquals(1, new ReplaceNumber(activity).getReadDatabaseNumber().openDatabaseNumber().getNumber("9810", "91").getCount());
+        assertEquals(1, new ReplaceNumber(activity).createDatabase().openDatabase().getDetails("9810", "91").getCount());
     }
 
     @Test

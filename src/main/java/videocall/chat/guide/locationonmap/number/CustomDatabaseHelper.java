@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Opens a prebuilt SQLite file that ships in assets under DB_NAME. onCreate and onUpgrade are
  * empty, so the tables come only from that file.
  */
-public class CustomDatabaseHalper extends SQLiteOpenHelper {
+public class CustomDatabaseHelper extends SQLiteOpenHelper {
 
     private static String TAG = "DataBaseHelper";
     private static String DB_NAME = "truecall";
@@ -24,11 +24,12 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
     private Context myContext;
 
 
-    public CustomDatabaseHalper(Context context) {
+    public CustomDatabaseHelper(Context context) {
         super(context, DB_NAME, null, 1);// 1 is the database version
         myContext = context;
-        // DB_PATH is static and every constructor sets it. isFile, writeDatabase and openDatabase
-        // all build their path from it, so a helper must be constructed before any of them run.
+        // DB_PATH is static and every constructor sets it. databaseExists, writeDatabase and
+        // openDatabase all build their path from it, so a helper must be constructed before any of
+        // them run.
         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
     }
@@ -37,9 +38,8 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
      * Copies the bundled database from the assets into the databases folder
      * if it is not there yet.
      */
-    public void getReadDatabase() {
-        boolean dbExist = isFile();
-        if (!dbExist) {
+    public void createDatabase() {
+        if (!databaseExists()) {
             // Opening and closing makes the helper create the database file and its folder. The
             // asset copy then overwrites that file.
             this.getReadableDatabase();
@@ -53,10 +53,8 @@ public class CustomDatabaseHalper extends SQLiteOpenHelper {
         }
     }
 
-    private boolean isFile() {
-        File file = new File(DB_PATH + DB_NAME);
-        boolean exists = file.exists();
-        return exists;
+    private boolean databaseExists() {
+        return new File(DB_PATH + DB_NAME).exists();
     }
 
 
