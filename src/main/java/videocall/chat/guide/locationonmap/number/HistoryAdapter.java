@@ -55,9 +55,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
-            textNumber = (TextView) itemView.findViewById(R.id.txtNumber);
-            layoutMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-            arrowImage = (ImageView) itemView.findViewById(R.id.arrow);
+            textNumber = itemView.findViewById(R.id.txtNumber);
+            layoutMain = itemView.findViewById(R.id.llMain);
+            arrowImage = itemView.findViewById(R.id.arrow);
 
             arrowImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,7 +50,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
 
         callPermission();
 
-        ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
+        ImageView imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,15 +58,15 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        etxMobileNumber = (EditText) findViewById(R.id.etxMobileNumber);
+        etxMobileNumber = findViewById(R.id.etxMobileNumber);
         call= findViewById(R.id.call);
         callshare= findViewById(R.id.callshare);
-        txtNumber = (TextView) findViewById(R.id.txtNumber);
-        llLocate = (ImageView) findViewById(R.id.llLocate);
-        txtNumber1 = (TextView) findViewById(R.id.txtNumber1);
-        txtState = (TextView) findViewById(R.id.txtState);
-        txtProvider = (TextView) findViewById(R.id.txtProvider);
-        details = (LinearLayout) findViewById(R.id.details);
+        txtNumber = findViewById(R.id.txtNumber);
+        llLocate = findViewById(R.id.llLocate);
+        txtNumber1 = findViewById(R.id.txtNumber1);
+        txtState = findViewById(R.id.txtState);
+        txtProvider = findViewById(R.id.txtProvider);
+        details = findViewById(R.id.details);
 
         call.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        ImageView contact = (ImageView) findViewById(R.id.contact);
+        ImageView contact = findViewById(R.id.contact);
         contact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

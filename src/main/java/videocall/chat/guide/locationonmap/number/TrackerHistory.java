@@ -36,7 +36,7 @@ public class TrackerHistory extends AppCompatActivity {
         rvHistory = findViewById(R.id.rvHistory);
         txtMessage = findViewById(R.id.txtMessage);
 
-        ImageView backButton = (ImageView) findViewById(R.id.imgBack);
+        ImageView backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class TrackerHistoryDetails extends AppCompatActivity {
         number = getIntent().getStringExtra("number");
         original = getIntent().getStringExtra("original");
 
-        ImageView ivBack = (ImageView) findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,9 +42,9 @@ public class TrackerHistoryDetails extends AppCompatActivity {
             }
         });
 
-        txtNumber = (TextView) findViewById(R.id.txtNumber);
-        txtState = (TextView) findViewById(R.id.txtState);
-        txtProvider = (TextView) findViewById(R.id.txtProvider);
+        txtNumber = findViewById(R.id.txtNumber);
+        txtState = findViewById(R.id.txtState);
+        txtProvider = findViewById(R.id.txtProvider);
 
         replaceNumber = new ReplaceNumber(this);
         // Same open order as TrackerActivity: copy first, then open.
