@@ -16,7 +16,7 @@ public class CustomPreference {
 
 
     public CustomPreference(Context context) {
-        this.pref = context.getSharedPreferences("SEARCH", 0);
+        this.pref = context.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
         pref.edit();
 
     }
@@ -28,7 +28,6 @@ public class CustomPreference {
     public ArrayList<String> getList(Context context) {
         SharedPreferences settings = context.getSharedPreferences("SEARCH", Context.MODE_PRIVATE);
         ArrayList<String> arrayList;
-        String search_key = settings.getString("SEARCH_KEY", "");
         if (settings.contains("SEARCH_KEY")) {
             String savedString = settings.getString("SEARCH_KEY", "");
             String[] items = {savedString};

@@ -268,9 +268,9 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 with resultCode -1 (Activity.RESULT_OK) means a contact was picked.
+        // Request code 1 with RESULT_OK means a contact was picked.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Cursor cursor = this.managedQuery(data.getData(), null,
                         null, null, null);
                 if (cursor.moveToFirst()) {
@@ -284,7 +284,6 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
                         phones.moveToFirst();
                          // "data1" is the column that Phone.NUMBER names.
                          contactNumber = phones.getString(phones.getColumnIndex("data1"));
-                        new StringBuilder().append("onActivityResult: ").append(contactNumber.trim());
                         if (contactNumber.contains("+91")) {
                             String hello = contactNumber.trim();
                             // The +91 country code becomes a space and is trimmed away, e.g. "+91
