@@ -66,8 +66,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyHolder
                     Intent intent = new Intent(context, TrackerHistoryDetails.class);
                     // The position is read at click time, so the entry matches what the row
                     // currently shows.
-                    String hello = arrayList.get(getAdapterPosition());
-                    String NewString = hello.replace(" ", "");
+                    String entry = arrayList.get(getAdapterPosition());
+                    String NewString = entry.replace(" ", "");
                     Log.e("@@ABC", "hello:=" + NewString);
                     // Uses the same length rule as TrackerActivity: only entries of 4 or 10
                     // characters after removing spaces open the details screen. Any other length

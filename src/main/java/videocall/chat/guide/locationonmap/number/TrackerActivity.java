@@ -138,8 +138,8 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
 
             if (etxMobileNumber.getText().toString() != null) {
                 // Spaces are removed before the length check.
-                String hello = etxMobileNumber.getText().toString().trim();
-                String NewString1 = hello.replace("\\s+", "");
+                String entered = etxMobileNumber.getText().toString().trim();
+                String NewString1 = entered.replace("\\s+", "");
                 String NewString = NewString1.replaceAll(" ", "");
                 // Valid input is either a 4-digit prefix or a full 10-digit number.
                 if (NewString.length() == 4 || NewString.length() == 10) {
@@ -285,18 +285,18 @@ public class TrackerActivity extends AppCompatActivity implements View.OnClickLi
                          // "data1" is the column that Phone.NUMBER names.
                          contactNumber = phones.getString(phones.getColumnIndex("data1"));
                         if (contactNumber.contains("+91")) {
-                            String hello = contactNumber.trim();
+                            String picked = contactNumber.trim();
                             // The +91 country code becomes a space and is trimmed away, e.g. "+91
                             // 98765 43210" becomes "9876543210" once spaces are removed.
-                            String newnumber1 = hello.replace("+91", " ").trim();
+                            String newnumber1 = picked.replace("+91", " ").trim();
                             String NewString1 = newnumber1.replace("\\s+", "");
                             String NewString = NewString1.replaceAll(" ", "");
                             Log.e("kk", NewString);
 
                             etxMobileNumber.setText(NewString);
                         } else {
-                            String hello = contactNumber.trim();
-                            String NewString1 = hello.replace("\\s+", "");
+                            String picked = contactNumber.trim();
+                            String NewString1 = picked.replace("\\s+", "");
                             String NewString = NewString1.replaceAll(" ", "");
 
                             etxMobileNumber.setText(NewString);
